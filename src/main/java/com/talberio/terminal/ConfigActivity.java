@@ -397,6 +397,18 @@ public class ConfigActivity extends Activity {
         editor.putInt("extensoes_negra", num);
         globalVariable.configuracoes.setExtensoesNegra(num);
 
+        // Sets and race-to, which MainActivity.PreparaSets compares on return. The race-to is
+        // only replaced when changed, so the per-player targets of a match stay otherwise.
+        editor.putBoolean("usa_sets", btn_usa_sets.isChecked());
+        globalVariable.configuracoes.setUsaSets(btn_usa_sets.isChecked());
+        num=globalVariable.Text2Int(num_race_to_sets.getText().toString());
+        editor.putInt("race_to_sets", num);
+        globalVariable.configuracoes.setRaceToSets(num);
+        num=globalVariable.Text2Int(num_race_to_partidas.getText().toString());
+        editor.putInt("race_to_partidas", num);
+        if(num!=globalVariable.configuracoes.getRaceToPartidas())
+            globalVariable.configuracoes.setRaceToPartidas(num);
+
         int t1=globalVariable.Text2Int(num_tempo_tacada1.getText().toString());
         editor.putInt("tempo_tacada1", t1);
 
