@@ -101,6 +101,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 * The bar value is counted in tenths of a second.
 	 */
 	private int mProgressStatus = 0;
+	// ATUALIZAR DO JOGO EM CADA X SEGUNDOS
 	/**
 	 * Created while the activity is built on the main thread, so runnables posted here run on the
 	 * UI thread and may touch views.
@@ -108,7 +109,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	Handler mHandler = new Handler();
 	Runnable refresh, match_time, save;
 	/**
-	 * timer1 and timer2 are non-null only while that player's interval timer exists.
+	 * timer1 and timer2 (temporizadores para os intervalos) are non-null only while that player's
+	 * interval timer exists.
 	 */
 	private CountDownTimer timer, timer1, timer2, timer_jogo;
 	/**
@@ -139,9 +141,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private boolean isPaused = false;
 
 	// pop ups:
+	// Pergunta se pretende comecar o jogo
 	AlertDialog.Builder builder;
 	AlertDialog alert_comecar, alert_comecar_novo_jogo;
 
+	//SOM
 	public int start, stop, primeiro_aviso, segundo_aviso, falta, extension;
 
 	// Iniciar Jogador
@@ -168,10 +172,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 * Shared state read on every redraw and written by the new-match dialogs.
 	 */
 	GlobalClass globalVariable;
+	// JSON Parser
 	JSONParser jParser = new JSONParser();
 	private SharedPreferences prefs;
 	private TrustManagerFactory tmf;
 	private int emGravacao = 0;
+	// TEMPO DE JOGO
 	private long contagemTempoJogo = 0L;
 	/**
 	 * Last state code seen, reset to "0" when no match is assigned.
@@ -185,6 +191,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private TextView txt_tempo_jogo, txt_raceto_jogo;
 	// Variaveis para TTS
 	private TextToSpeech tts;
+	// REFRESH TIME e UPDATE TIME
 	private int contagemGravar, contagemAtualizar;
 	private boolean temTTS = true;
 
