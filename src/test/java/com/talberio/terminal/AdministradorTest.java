@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +32,7 @@ public class AdministradorTest extends TerminalTeste {
 		AdminActivity admin = Robolectric.buildActivity(AdminActivity.class, pedido).setup().get();
 		assertEquals("OPEN26", texto(admin, R.id.txt_codigo1));
 
-		((TextView) admin.findViewById(R.id.txt_codigo3)).setText("2");
+		escreve(admin, R.id.txt_codigo3, "2");
 		toca(admin, R.id.rdb_standalone);
 		toca(admin, R.id.btn_grava_config);
 		assertEquals("2", app.getSharedPreferences("config", 0).getString("adm_codigo3", ""));
@@ -42,11 +41,11 @@ public class AdministradorTest extends TerminalTeste {
 
 		toca(admin, R.id.btn_alterar_pwd);
 		assertEquals("Deve inserir a nova palava-passe.", ShadowToast.getTextOfLatestToast());
-		((TextView) admin.findViewById(R.id.txt_pwd_nova)).setText("nova");
-		((TextView) admin.findViewById(R.id.txt_pwd_confirmar)).setText("outra");
+		escreve(admin, R.id.txt_pwd_nova, "nova");
+		escreve(admin, R.id.txt_pwd_confirmar, "outra");
 		toca(admin, R.id.btn_alterar_pwd);
 		assertEquals("As palavas inseridas não coincidem!", ShadowToast.getTextOfLatestToast());
-		((TextView) admin.findViewById(R.id.txt_pwd_confirmar)).setText("nova");
+		escreve(admin, R.id.txt_pwd_confirmar, "nova");
 		toca(admin, R.id.btn_alterar_pwd);
 		assertEquals("nova", app.configuracoes.getPwdAdmin());
 	}

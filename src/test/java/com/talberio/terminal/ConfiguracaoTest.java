@@ -9,17 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ConfiguracaoTest extends TerminalTeste {
-
-	private static void escreve(Activity activity, int id, String valor) {
-		((TextView) activity.findViewById(id)).setText(valor);
-	}
 
 	private Intent abreConfiguracao(MainActivity main) {
 		toca(main, R.id.btn_expand_collapse);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -26,8 +24,8 @@ public class EntrarTest extends TerminalTeste {
 	@Test
 	public void codigosErradosDaoAvisoEVoltamABotao() {
 		LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-		((TextView) load.findViewById(R.id.txt_torneio)).setText("OPEN26");
-		((TextView) load.findViewById(R.id.txt_chave)).setText("ERRADA");
+		escreve(load, R.id.txt_torneio, "OPEN26");
+		escreve(load, R.id.txt_chave, "ERRADA");
 		load.findViewById(R.id.btn_entrar).performClick();
 		assertFalse(load.findViewById(R.id.btn_entrar).isEnabled());
 

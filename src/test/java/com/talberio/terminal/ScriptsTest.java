@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,10 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ScriptsTest extends TerminalTeste {
 
 	private static final String SUCESSO = "Comunicação efetuada com sucesso!";
-
-	private static void escreve(Activity activity, int id, String valor) {
-		((TextView) activity.findViewById(id)).setText(valor);
-	}
 
 	/** Abre o ecra de um script a partir da administracao, como o administrador o faz. */
 	private <T extends Activity> T abre(Class<T> ecra, int botao) {

@@ -97,6 +97,10 @@ public abstract class TerminalTeste {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	protected static void escreve(Activity activity, int id, String valor) {
+		((TextView) activity.findViewById(id)).setText(valor);
+	}
+
 	/** Toca num controlo, que tem de estar ativo (performClick corre mesmo um que nao esta). */
 	protected static void toca(Activity activity, int id) {
 		View controlo = activity.findViewById(id);
@@ -123,9 +127,9 @@ public abstract class TerminalTeste {
 	/** Escreve os codigos na LoadActivity, entra, e abre a MainActivity que ela pede. */
 	protected MainActivity entra(String mesa) {
 		LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();
-		((TextView) load.findViewById(R.id.txt_torneio)).setText("OPEN26");
-		((TextView) load.findViewById(R.id.txt_chave)).setText("K7Q2");
-		((TextView) load.findViewById(R.id.txt_mesa)).setText(mesa);
+		escreve(load, R.id.txt_torneio, "OPEN26");
+		escreve(load, R.id.txt_chave, "K7Q2");
+		escreve(load, R.id.txt_mesa, mesa);
 		load.findViewById(R.id.btn_entrar).performClick();
 		Intent[] pedida = new Intent[1];
 		espera(() -> (pedida[0] = shadowOf(load).getNextStartedActivity()) != null);
