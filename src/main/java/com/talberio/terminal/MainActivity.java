@@ -3930,13 +3930,17 @@ public static void copyStream(InputStream input, OutputStream output)
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String race_to_string = input.getText().toString();
-                // Only a non-empty value is stored and starts the new match.
+                // Only a non-empty value is stored and starts the new match; an empty one asks again.
                 if (race_to_string.length()>0){
 
                     globalVariable.configuracoes.setRaceToPartidas(Integer.parseInt(race_to_string));
                     DialogShowing=false;
                     ComecarNovoJogo();
 
+                }
+                else {
+                    DialogShowing=false;
+                    PerguntarRaceTo();
                 }
 
             }

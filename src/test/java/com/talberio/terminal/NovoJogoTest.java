@@ -1,6 +1,8 @@
 package com.talberio.terminal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -25,6 +27,11 @@ public class NovoJogoTest extends TerminalTeste {
 		assertEquals(main.getString(R.string.nome_player2), shadowOf(dialogo()).getTitle());
 		responde(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(main.getString(R.string.race_to), shadowOf(dialogo()).getTitle());
+		// sem race to, o OK volta a pedi-lo e nada e enviado
+		responde(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(dialogo().isShowing());
+		assertEquals(main.getString(R.string.race_to), shadowOf(dialogo()).getTitle());
+		assertNull(servidor.jogoDaMesa("2"));
 		((EditText) shadowOf(dialogo()).getView()).setText("4");
 		responde(DialogInterface.BUTTON_POSITIVE);
 
