@@ -12,6 +12,7 @@ import com.talberio.terminal.Log.Registo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -131,10 +132,11 @@ public class HistoryActivity extends ListActivity {
 						inicio_intervalo_p1_str = inicio_intervalo_p1_str + " \u00BB " + registos[i].getTempoStr();
 						// calcular a duracao do intervalo
 						long duracao = registos[i].getTempoLong() - inicio_intervalo_p1;
-						// The duration is formatted as a time of day, so only minutes and seconds
-						// within the hour show. 95000 ms gives "01:35", and 61 minutes gives
-						// "01:00".
+						// The duration is formatted as a time of day in UTC, so only minutes and
+						// seconds within the hour show and no zone offset is added. 95000 ms gives
+						// "01:35", and 61 minutes gives "01:00".
 						df = new SimpleDateFormat("mm:ss");
+						df.setTimeZone(TimeZone.getTimeZone("UTC"));
 						String str_duracao = df.format(duracao);
 						inicio_intervalo_p1_str = inicio_intervalo_p1_str + " (" + str_duracao + ")";
 						texto = inicio_intervalo_p1_str;
@@ -145,6 +147,7 @@ public class HistoryActivity extends ListActivity {
 						// calcular a duracao do intervalo
 						long duracao = registos[i].getTempoLong() - inicio_intervalo_p2;
 						df = new SimpleDateFormat("mm:ss");
+						df.setTimeZone(TimeZone.getTimeZone("UTC"));
 						String str_duracao = df.format(duracao);
 						inicio_intervalo_p2_str = inicio_intervalo_p2_str + " (" + str_duracao + ")";
 						texto = inicio_intervalo_p2_str;
@@ -167,13 +170,13 @@ public class HistoryActivity extends ListActivity {
 					if (registos[i].getPlayer() == Jogador.PLAYER1) {
 						// concatenar strings apenas para o jogador que
 						// registou
-						inicio_intervalo_p1_str = inicio_intervalo_p1_str + registos[i].getTempoStr();
+						inicio_intervalo_p1_str = inicio_intervalo_p1_str + " \u00BB " + registos[i].getTempoStr();
 						inicio_intervalo_p1_str = inicio_intervalo_p1_str + " (" + getResources().getString(R.string.falta) + ")";
 						texto = inicio_intervalo_p1_str;
 						// mostrar resultados do intervalo
 						map.put(TAG_OBS, nomeplayer + " \u00BB " + texto);
 					} else {
-						inicio_intervalo_p2_str = inicio_intervalo_p2_str + registos[i].getTempoStr();
+						inicio_intervalo_p2_str = inicio_intervalo_p2_str + " \u00BB " + registos[i].getTempoStr();
 						inicio_intervalo_p2_str = inicio_intervalo_p2_str + " (" + getResources().getString(R.string.falta) + ")";
 						texto = inicio_intervalo_p2_str;
 						// mostrar resultados do intervalo

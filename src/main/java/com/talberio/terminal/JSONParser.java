@@ -68,16 +68,15 @@ public class JSONParser {
         JSONObject object = null;
 
         int android_version_sdk = Build.VERSION.SDK_INT;
-        // On API 25 and below the queue uses an SSL context built from the given TrustManagers, so
-        // tmf must not be null there.
-        if(android_version_sdk <= 25){
+        // The queue is made on the first call and kept for the next ones. On API 25 and below it
+        // uses an SSL context built from the given TrustManagers, so tmf must not be null there.
+        if(queue_json == null && android_version_sdk <= 25){
 	        try {
 	            //SSL personalizado para APIs antigas, com os TrustManagers recebidos
 	            SSLContext sslContext = null;
 	            sslContext = SSLContext.getInstance("TLS");
 	            sslContext.init(null, tmf.getTrustManagers(), null);
 	
-	            // A new queue is created on every call.
 	            queue_json = Volley.newRequestQueue(context, new HurlStack(null, sslContext.getSocketFactory()));
 	
 	        } catch (NoSuchAlgorithmException | KeyManagementException e) {
@@ -85,7 +84,7 @@ public class JSONParser {
 	        } catch (Exception e) {
 	            throw new RuntimeException(e);
 	        }
-        }else{
+        }else if(queue_json == null){
         	queue_json = Volley.newRequestQueue(context);
         }
         
@@ -116,7 +115,8 @@ public class JSONParser {
      */
     public void makeHttpImageRequestVolley(final ImageView img, final String[] HTTP_LinkImagensServidor, final Context context, TrustManagerFactory tmf, final LruCache<String, Bitmap> mMemoryCache, final int num_vez, final int override_cache) {
 	    int android_version_sdk = Build.VERSION.SDK_INT;
-        if(android_version_sdk <= 25){
+        // As for JSON, one image queue serves every load and retry.
+        if(queue_img == null && android_version_sdk <= 25){
 	    	try {
 		        //SSL personalizado para APIs antigas, com os TrustManagers recebidos
 		        SSLContext sslContext = null;
@@ -130,7 +130,7 @@ public class JSONParser {
 	        } catch (Exception e) {
 	            throw new RuntimeException(e);
 	        }
-        }else{
+        }else if(queue_img == null){
         	queue_img = Volley.newRequestQueue(context);
         }
         
@@ -247,6 +247,9 @@ public class JSONParser {
             is.close();
             json = sb.toString();
         } catch (Exception e) {
+            // A failed request or read leaves nothing to parse, not the previous body.
+            json = "";
+            try { is.close(); } catch (Exception e2) {}
         }
 
         // try parse the string to a JSON object
@@ -254,6 +257,7 @@ public class JSONParser {
             // Parses the shared json string into the shared jObj, which is what gets returned.
             jObj = new JSONObject(json);
         } catch (JSONException e) {
+            jObj = null;
         }
 
         // return JSON String
@@ -279,6 +283,8 @@ public class JSONParser {
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 HttpEntity httpEntity = httpResponse.getEntity();
                 is = httpEntity.getContent();
+                is.close();
+                httpClient.getConnectionManager().shutdown();
                 // True only means a response arrived; the status code is not checked.
                 return true;
 
@@ -294,6 +300,8 @@ public class JSONParser {
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 HttpEntity httpEntity = httpResponse.getEntity();
                 is = httpEntity.getContent();
+                is.close();
+                httpClient.getConnectionManager().shutdown();
             }
             // Also reached when method is neither "POST" nor "GET", with no request made.
             return true;

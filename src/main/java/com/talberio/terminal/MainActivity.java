@@ -237,6 +237,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // --- Prepara audio ---
+        if (soundPool != null) soundPool.release();
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
 
         // Each load returns a sound ID kept in its field. Loading is asynchronous, so a sound
@@ -465,7 +466,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 txt_timer_sec.setText(R.string.zerozero);
                 pbar_timer.setProgress(0);
 
-                RegistaEntrada(Log.Jogador.PLAYER1, Log.ShotClock.FALTA);
+                RegistaEntrada(jogador_ativo, Log.ShotClock.FALTA);
                 DesativaPlayer1();
                 DesativaPlayer2();
                 ativarSartPlayers();
@@ -960,13 +961,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      */
     private String getData2BD() {
 
-        int Ano = Calendar.getInstance().get(Calendar.YEAR);
-        int Mes = Calendar.getInstance().get(Calendar.MONTH) + 1; //Janeiro =0
-        int dia = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // One instant for every field, so a second or midnight boundary cannot mix two.
+        Calendar agora = Calendar.getInstance();
+        int Ano = agora.get(Calendar.YEAR);
+        int Mes = agora.get(Calendar.MONTH) + 1; //Janeiro =0
+        int dia = agora.get(Calendar.DAY_OF_MONTH);
 
-        int hora = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int minuto = Calendar.getInstance().get(Calendar.MINUTE);
-        int segundos = Calendar.getInstance().get(Calendar.SECOND);
+        int hora = agora.get(Calendar.HOUR_OF_DAY);
+        int minuto = agora.get(Calendar.MINUTE);
+        int segundos = agora.get(Calendar.SECOND);
 
         String data2Bd = Integer.toString(Ano) + "-"+  String.format("%02d",Mes) + "-"+ String.format("%02d",dia)  +" "+   String.format("%02d",hora)+ ":"+ String.format("%02d",minuto) + ":" + String.format("%02d",segundos);
         return data2Bd;
@@ -1383,15 +1386,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     /**
-     * Follows the same rule as the overload above, based on the text currently shown.
+     * Below Android O this sets the size that the caller chose for the score about to be shown.
      */
     public void AlteraTamanhoTexto(TextView txthd, int tamanho){
         int sdkVersion = Build.VERSION.SDK_INT;
         if(sdkVersion < Build.VERSION_CODES.O) {
-            if (txthd.getText().length() > 2)
-                txthd.setTextSize((Integer) txthd.getTag(R.id.digit_3));
-            else
-                txthd.setTextSize((Integer) txthd.getTag(R.id.digit_2));
+            txthd.setTextSize(tamanho);
         }
     }
 
@@ -4240,6 +4240,7 @@ class InfoJogo extends AsyncTask<String, String, String> {
 		try { json = future.get(); }
 		catch (InterruptedException ignored) {}
 		catch (ExecutionException ignored) {}
+		requestQueue.stop();
 		return json;
 	}
 
