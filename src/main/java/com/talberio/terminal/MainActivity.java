@@ -409,7 +409,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         try {
             Intent checkIntent = new Intent();
             checkIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
-            startActivityForResult(checkIntent, 0);
+            startActivityForResult(checkIntent, MY_CHECK_CODE);
 
             // This is set to true as soon as the check activity starts. It becomes false only when
             // starting it throws.
@@ -763,17 +763,17 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         btn_intervalo1.setOnClickListener(view -> {
             // The same button ends a running interval or asks to begin one.
             if(TIME_RUNNING_INTERVALO1)
-                PretendeTerminarIntervalo(1);
+                PretendeTerminarIntervalo(PLAYER1);
             else
-                PretendeComecarIntervalo(1);
+                PretendeComecarIntervalo(PLAYER1);
         });
 
         btn_intervalo2.setOnClickListener(view -> {
             // The same button ends a running interval or asks to begin one.
             if(TIME_RUNNING_INTERVALO2)
-                PretendeTerminarIntervalo(2);
+                PretendeTerminarIntervalo(PLAYER2);
             else
-                PretendeComecarIntervalo(2);
+                PretendeComecarIntervalo(PLAYER2);
         });
 
         // - Botão histórico
@@ -901,7 +901,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             return;
         }
 
-        if (jogador == 1) { // Player 1
+        if (jogador == PLAYER1) { // Player 1
 
             // A non-null timer means this player's interval is already counting, so a second
             // request is ignored. terminaIntervalo sets it back to null.
@@ -925,7 +925,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         escondeControlosShotClock();
         mostraTimerIntervalo(jogador);
 
-        if (jogador == 1) {
+        if (jogador == PLAYER1) {
             // This border marks the player who is on an interval. terminaIntervalo removes it with
             // setBackgroundResource(0).
             img_player1.setBackgroundResource(R.drawable.styleborder);   //assinala player amarelo.
@@ -980,7 +980,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      */
     public void terminaIntervalo(int player) {
 
-        if (player == 1) {
+        if (player == PLAYER1) {
             TIME_RUNNING_INTERVALO1 = false;
             img_player1.setBackgroundResource(0); //limpa
 
@@ -1063,13 +1063,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         // This and the TTS check below run before the RESULT_OK test, so they do not depend on the
         // result code. The configuration values come from the global object, not from the intent.
-        if (requestCode == 100){ // regresso da configuração
+        if (requestCode == REQUEST_CODE_RACE_TO){ // regresso da configuração
             /** carregar as variaveis não vem num intent, sao obteidas através do objeto global*/
             PreparaSets();
             ArranjaOjetosDisplay();
         }
 
-        if(requestCode == 0) {
+        if(requestCode == MY_CHECK_CODE) {
             // The engine reports back through this activity's OnInitListener.
             if(resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 // voice data is there, so create TTS engine
@@ -1120,7 +1120,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
         }
 
-        if (player == 1) {
+        if (player == PLAYER1) {
             int partida1 = Integer.parseInt(txt_res_p1.getText().toString());
 
             partida1 = partida1 + pontos; //incrementa pontos
@@ -1308,7 +1308,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
         }
 
-        if (player == 1) {
+        if (player == PLAYER1) {
 
             int partida1 = Integer.parseInt(txt_res_p1.getText().toString());
 
@@ -1528,7 +1528,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         // controls are left as they were.
         escondeBotoesShotClock();
 
-        if (jogador == 1) {
+        if (jogador == PLAYER1) {
             btn_intervalo1.setText(R.string.intervalo_finish);
             btn_intervalo1.setVisibility(View.VISIBLE);
             txt_timer_intervalo1.setVisibility(View.VISIBLE);
@@ -1838,7 +1838,7 @@ public void StartTimerIntervalo(int segundos, int intervalo_seg, int jogador)
     int tempo_jogo_seg = segundos * 1000;
 
 
-    if (jogador == 1)
+    if (jogador == PLAYER1)
     {
         TIME_RUNNING_INTERVALO1 = true;
 
@@ -1946,19 +1946,19 @@ public void penalizaJogador(int jogador)
         // Negative values are also ignored here.
         if (penalizacao > 0) //HÁ PENALIZAÇÃO ASSIGNADA
         {
-            if (jogador == 1) //PENALIZA PLAYER 2
+            if (jogador == PLAYER1) //PENALIZA PLAYER 2
             {
                 // Awards at most the frames the opponent still needs. For example, race 7, score 5
                 // and penalty 3 give min(2, 3) = 2. The score is read from globalVariable.res_p2,
                 // not the res_p2 field. A score already past the race yields a negative count,
                 // which is still passed on, but AtualizarJogo is skipped.
                 numero_frames = Math.min(globalVariable.configuracoes.getRaceToPartidas2() - Integer.parseInt(globalVariable.res_p2),penalizacao); //Decide o numero máximo de penalizações, pois Math.min devolve o menor dos dois
-                IncrementaPartida(2, numero_frames);
+                IncrementaPartida(PLAYER2, numero_frames);
             }
             else
             {
                 numero_frames = Math.min(globalVariable.configuracoes.getRaceToPartidas1() - Integer.parseInt(globalVariable.res_p1),penalizacao); //Decide o numero màximo de penalizações
-                IncrementaPartida(1, numero_frames);
+                IncrementaPartida(PLAYER1, numero_frames);
             }
 
             if (numero_frames > 0)
@@ -2057,12 +2057,12 @@ public void MostraConfig()
 {
     Intent i = new Intent(this, ConfigActivity.class);
     // Keeps the race-to values in force before ConfigActivity opens. Its result returns with
-    // request code 100.
+    // REQUEST_CODE_RACE_TO.
     RACE_TO_SETS = globalVariable.configuracoes.getRaceToSets();
     RACE_TO_PARTIDAS = globalVariable.configuracoes.getRaceToPartidas();
     RACE_TO_PARTIDAS1 = globalVariable.configuracoes.getRaceToPartidas1();
     RACE_TO_PARTIDAS2 = globalVariable.configuracoes.getRaceToPartidas2();
-    this.startActivityForResult(i, 100);
+    this.startActivityForResult(i, REQUEST_CODE_RACE_TO);
 }
 
 public void MostraConfigAdmin()
@@ -2715,7 +2715,7 @@ public static void copyStream(InputStream input, OutputStream output)
 			
 			String nomeJogador = "";
 			
-			if (jogador == 1) { 
+			if (jogador == PLAYER1) { 
 				nomeJogador = txt_player1.getText().toString();
 			} else {
 				nomeJogador = txt_player2.getText().toString();
@@ -2764,7 +2764,7 @@ public static void copyStream(InputStream input, OutputStream output)
 			
 			String nomeJogador = "";
 			
-			if (jogador == 1) { 
+			if (jogador == PLAYER1) { 
 				nomeJogador = txt_player1.getText().toString();
 			} else {
 				nomeJogador = txt_player2.getText().toString();
@@ -3482,7 +3482,7 @@ public static void copyStream(InputStream input, OutputStream output)
                         if(timer1!=null)
                             timer1.cancel();
                         timer1=null;
-                        iniciaIntervalo(1);
+                        iniciaIntervalo(PLAYER1);
                         btn_intervalo1.setText(R.string.intervalo_finish);
                     }
                     else{
@@ -3500,7 +3500,7 @@ public static void copyStream(InputStream input, OutputStream output)
                         if(timer2!=null)
                             timer2.cancel();
                         timer2=null;
-                        iniciaIntervalo(2);
+                        iniciaIntervalo(PLAYER2);
                         btn_intervalo2.setText(R.string.intervalo_finish);
                     }
                     else{
@@ -3815,7 +3815,7 @@ public static void copyStream(InputStream input, OutputStream output)
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         DialogShowing = false;
-                        PerguntarNomeJogador(1);
+                        PerguntarNomeJogador(PLAYER1);
                     }
                 });
 
@@ -3844,7 +3844,7 @@ public static void copyStream(InputStream input, OutputStream output)
 
         builder.setCancelable(false);
         builder.setIcon(R.drawable.ic_imagem_player_blue);
-       if(player==1)
+       if(player==PLAYER1)
            builder.setTitle(R.string.nome_player1);
        else
            builder.setTitle(R.string.nome_player2);
@@ -3862,12 +3862,12 @@ public static void copyStream(InputStream input, OutputStream output)
                 // An empty name falls back to the dialog title text for that player.
                 if (nomeJogador.length()==0){
 
-                    if(player==1){
+                    if(player==PLAYER1){
                         globalVariable.name_p1 = getText(R.string.nome_player1).toString();
                         DialogShowing=false;
                         // DialogShowing must be false before chaining, or the guard in the next
                         // dialog would return at once.
-                        PerguntarNomeJogador(2);
+                        PerguntarNomeJogador(PLAYER2);
                     }
                     else {
                         globalVariable.name_p2 = getText(R.string.nome_player2).toString();
@@ -3876,10 +3876,10 @@ public static void copyStream(InputStream input, OutputStream output)
                     }
                 }
                 else{
-                    if(player==1){
+                    if(player==PLAYER1){
                         globalVariable.name_p1 = nomeJogador.toString();
                         DialogShowing=false;
-                        PerguntarNomeJogador(2);
+                        PerguntarNomeJogador(PLAYER2);
                     }
                     else {
                         globalVariable.name_p2 = nomeJogador.toString();
