@@ -183,13 +183,13 @@ public class JSONParser {
 	}
 
 	public Bitmap getBitmapFromMemCache(String key, LruCache<String, Bitmap> mMemoryCache) {
-		Bitmap x = null;
+		Bitmap bitmap = null;
 		try{
-			x = mMemoryCache.get(key);
+			bitmap = mMemoryCache.get(key);
 		} catch(Exception e){
 			e.printStackTrace();
 		}
-		return x;
+		return bitmap;
     }
     
     // function get json from url

@@ -1188,8 +1188,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 // From 100 on the score needs the three-digit size. Tag digit_3 must hold an
                 // Integer, or the cast throws.
                 if (partida1 >= 100){
-                    int tmn = (Integer) txt_res_p1.getTag(R.id.digit_3);
-                    AlteraTamanhoTexto(txt_res_p1, tmn);
+                    int tamanho = (Integer) txt_res_p1.getTag(R.id.digit_3);
+                    AlteraTamanhoTexto(txt_res_p1, tamanho);
                 }
                 txt_res_p1.setText(Integer.toString(partida1));
                 //regista variavel global para quando ocorrer mudança de colunas ter os resultados guardados
@@ -1260,8 +1260,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 res_p2 = partida2;
 
                 if (partida2 >= 100){
-                    int tmn = (Integer) txt_res_p2.getTag(R.id.digit_3);
-                    AlteraTamanhoTexto(txt_res_p2, tmn);
+                    int tamanho = (Integer) txt_res_p2.getTag(R.id.digit_3);
+                    AlteraTamanhoTexto(txt_res_p2, tamanho);
                 }
                 txt_res_p2.setText(Integer.toString(partida2));
                 //regista variavel global para quando ocorrer mudança de colunas ter os resultados guardados
@@ -1323,8 +1323,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 // 99 is where a decrement from 100 drops back to two digits, so the two-digit size
                 // is restored.
                 if (partida1==99){
-                    int tmn = (Integer) txt_res_p1.getTag(R.id.digit_2);
-                    AlteraTamanhoTexto(txt_res_p1, tmn);
+                    int tamanho = (Integer) txt_res_p1.getTag(R.id.digit_2);
+                    AlteraTamanhoTexto(txt_res_p1, tamanho);
                 }
                 txt_res_p1.setText(Integer.toString(partida1));
                 //regista variavel global para quando ocorrer mudança de colunas ter os resultados guardados
@@ -1344,8 +1344,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     partida2 = 0;
 
                 if (partida2==99){
-                    int tmn = (Integer) txt_res_p2.getTag(R.id.digit_2);
-                    AlteraTamanhoTexto(txt_res_p2, tmn);
+                    int tamanho = (Integer) txt_res_p2.getTag(R.id.digit_2);
+                    AlteraTamanhoTexto(txt_res_p2, tamanho);
                 }
 
                 res_p2 = partida2;
@@ -1375,23 +1375,23 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      * characters, digit_2 otherwise. From O on the size is never changed here. Both tags must hold
      * Integer values.
      */
-    public void AlteraTamanhoTexto(TextView txthd){
+    public void AlteraTamanhoTexto(TextView txt){
         int sdkVersion = Build.VERSION.SDK_INT;
         if(sdkVersion < Build.VERSION_CODES.O) {
-            if (txthd.getText().length() > 2)
-                txthd.setTextSize((Integer) txthd.getTag(R.id.digit_3));
+            if (txt.getText().length() > 2)
+                txt.setTextSize((Integer) txt.getTag(R.id.digit_3));
             else
-                txthd.setTextSize((Integer) txthd.getTag(R.id.digit_2));
+                txt.setTextSize((Integer) txt.getTag(R.id.digit_2));
         }
     }
 
     /**
      * Below Android O this sets the size that the caller chose for the score about to be shown.
      */
-    public void AlteraTamanhoTexto(TextView txthd, int tamanho){
+    public void AlteraTamanhoTexto(TextView txt, int tamanho){
         int sdkVersion = Build.VERSION.SDK_INT;
         if(sdkVersion < Build.VERSION_CODES.O) {
-            txthd.setTextSize(tamanho);
+            txt.setTextSize(tamanho);
         }
     }
 
@@ -2175,9 +2175,9 @@ public static void copyStream(InputStream input, OutputStream output)
 				try {
 					if (globalVariable.configuracoes.getTipoAvisoStart() == Config.AudioAviso.SOM) {
 						//se o som nao tocar tenta os outros sons carregados
-						int unic = soundPool.play(start, 1, 1, 1, 0, 1);
-						if(unic == 0) { unic = soundPool.play(stop, 1, 1, 1, 0, 1); }
-						if(unic == 0) { soundPool.play(segundo_aviso, 1, 1, 1, 0, 1); }
+						int stream_id = soundPool.play(start, 1, 1, 1, 0, 1);
+						if(stream_id == 0) { stream_id = soundPool.play(stop, 1, 1, 1, 0, 1); }
+						if(stream_id == 0) { soundPool.play(segundo_aviso, 1, 1, 1, 0, 1); }
 						
 					} else {
 						tts.speak(globalVariable.configuracoes.getTextStart(),TextToSpeech.QUEUE_FLUSH, null);
@@ -2196,9 +2196,9 @@ public static void copyStream(InputStream input, OutputStream output)
 			if (globalVariable.configuracoes.getAvisoStop() == true) {
 				try {
 					if (globalVariable.configuracoes.getTipoAvisoStop() == Config.AudioAviso.SOM) {
-						int unic = soundPool.play(stop, 1, 1, 1, 0, 1);
-						if(unic == 0) { unic = soundPool.play(start, 1, 1, 1, 0, 1); }
-						if(unic == 0) { soundPool.play(segundo_aviso, 1, 1, 1, 0, 1); }
+						int stream_id = soundPool.play(stop, 1, 1, 1, 0, 1);
+						if(stream_id == 0) { stream_id = soundPool.play(start, 1, 1, 1, 0, 1); }
+						if(stream_id == 0) { soundPool.play(segundo_aviso, 1, 1, 1, 0, 1); }
 						
 					} else {
 						tts.speak(globalVariable.configuracoes.getTextStop(),TextToSpeech.QUEUE_FLUSH, null);
@@ -3115,9 +3115,9 @@ public static void copyStream(InputStream input, OutputStream output)
 
         builder.setMessage(jogador_vencedor);
 
-        ImageView Image2=new ImageView(this);
-        Image2.setImageResource(R.drawable.ic_trofeu_taca_green);
-        builder.setView(Image2);
+        ImageView img_trofeu=new ImageView(this);
+        img_trofeu.setImageResource(R.drawable.ic_trofeu_taca_green);
+        builder.setView(img_trofeu);
 
         builder.setPositiveButton(R.string.fechar_jogo, new DialogInterface.OnClickListener()
         {
