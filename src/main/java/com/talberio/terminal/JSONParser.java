@@ -67,14 +67,12 @@ public class JSONParser {
 
         JSONObject object = null;
 
-        int android_version_sdk = Build.VERSION.SDK_INT;
         // The queue is made on the first call and kept for the next ones. On API 25 and below it
         // uses an SSL context built from the given TrustManagers, so tmf must not be null there.
-        if(queue_json == null && android_version_sdk <= Build.VERSION_CODES.N_MR1){
+        if(queue_json == null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1){
 	        try {
 	            //SSL personalizado para APIs antigas, com os TrustManagers recebidos
-	            SSLContext sslContext = null;
-	            sslContext = SSLContext.getInstance("TLS");
+	            SSLContext sslContext = SSLContext.getInstance("TLS");
 	            sslContext.init(null, tmf.getTrustManagers(), null);
 	
 	            queue_json = Volley.newRequestQueue(context, new HurlStack(null, sslContext.getSocketFactory()));
@@ -114,13 +112,11 @@ public class JSONParser {
      * at most one recursive call per address.
      */
     public void makeHttpImageRequestVolley(final ImageView img, final String[] HTTP_LinkImagensServidor, final Context context, TrustManagerFactory tmf, final LruCache<String, Bitmap> mMemoryCache, final int num_vez, final int override_cache) {
-	    int android_version_sdk = Build.VERSION.SDK_INT;
         // As for JSON, one image queue serves every load and retry.
-        if(queue_img == null && android_version_sdk <= Build.VERSION_CODES.N_MR1){
+        if(queue_img == null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1){
 	    	try {
 		        //SSL personalizado para APIs antigas, com os TrustManagers recebidos
-		        SSLContext sslContext = null;
-		        sslContext = SSLContext.getInstance("TLS");
+		        SSLContext sslContext = SSLContext.getInstance("TLS");
 		        sslContext.init(null, tmf.getTrustManagers(), null);
 		
 		        queue_img = Volley.newRequestQueue(context, new HurlStack(null, sslContext.getSocketFactory()));

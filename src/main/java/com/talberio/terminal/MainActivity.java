@@ -1034,8 +1034,6 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         try {
 
-            Uri outputFileUri = Uri.fromFile(imageFile);
-
             // The photo goes to the file when external storage is mounted, and otherwise to the
             // provider's content URI.
             iCamera.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(imageFile) : InternalStorageContentProvider.CONTENT_URI);
@@ -1376,8 +1374,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      * Integer values.
      */
     public void AlteraTamanhoTexto(TextView txt){
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if(sdkVersion < Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (txt.getText().length() > 2)
                 txt.setTextSize((Integer) txt.getTag(R.id.digit_3));
             else
@@ -1389,8 +1386,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      * Below Android O this sets the size that the caller chose for the score about to be shown.
      */
     public void AlteraTamanhoTexto(TextView txt, int tamanho){
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if(sdkVersion < Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             txt.setTextSize(tamanho);
         }
     }
@@ -1772,7 +1768,6 @@ public void StartTimer(int tempo_jogo_seg, int intervalo_seg, int GUIrestante)
 
             String hms="";
             double tmp = (double)millisUntilFinished / 1000;
-            Double DoubsTempoSec = tmp;
 
             try {
 
@@ -1780,7 +1775,7 @@ public void StartTimer(int tempo_jogo_seg, int intervalo_seg, int GUIrestante)
                 mProgressStatus = (int)(millisUntilFinished/100);
 
                     // Rounded up, so 12.3 s shows 13 and the text never reads 0 before onFinish.
-                    int tempo = (int) Math.ceil(DoubsTempoSec);
+                    int tempo = (int) Math.ceil(tmp);
                     String tempo_final = Integer.toString(tempo);
                     // Pads to two digits by keeping the last two characters, so 5 gives "05" and
                     // 125 gives "25".
@@ -1853,14 +1848,14 @@ public void StartTimerIntervalo(int segundos, int intervalo_seg, int jogador)
 
                     // Integer division gives mm:ss, so 125400 ms shows "02:05". Minutes above 99
                     // keep only their last two digits.
-                    Double seconds = (double)((millisUntilFinished / 1000) % 60);
-                    Double minutes = (double)((millisUntilFinished / 1000) / 60);
+                    long seconds = (millisUntilFinished / 1000) % 60;
+                    long minutes = (millisUntilFinished / 1000) / 60;
 
-                    String minutos = Long.toString((long)minutes.longValue());
+                    String minutos = Long.toString(minutes);
                     minutos = "0" + minutos;
                     minutos = minutos.substring(minutos.length() - 2);
 
-                    String segundos = Long.toString((long)seconds.longValue());
+                    String segundos = Long.toString(seconds);
                     segundos = "0" + segundos;
                     segundos = segundos.substring(segundos.length() - 2);
 
@@ -1900,14 +1895,14 @@ public void StartTimerIntervalo(int segundos, int intervalo_seg, int jogador)
 
                 try {
 
-                    Double seconds = (double)((millisUntilFinished / 1000) % 60);
-                    Double minutes = (double)((millisUntilFinished / 1000) / 60);
+                    long seconds = (millisUntilFinished / 1000) % 60;
+                    long minutes = (millisUntilFinished / 1000) / 60;
 
-                    String minutos = Long.toString((long)minutes.longValue());
+                    String minutos = Long.toString(minutes);
                     minutos = "0" + minutos;
                     minutos = minutos.substring(minutos.length() - 2);
 
-                    String segundos = Long.toString((long)seconds.longValue());
+                    String segundos = Long.toString(seconds);
                     segundos = "0" + segundos;
                     segundos = segundos.substring(segundos.length() - 2);
 
